@@ -293,8 +293,8 @@ public class calificacion extends AppCompatActivity {
                     // empty piece and yields ["90","75"].
                     getevaluacionname = getevaluacionname + ctxadd2 + "-";
 
-                    // indi equals m-1 here, so the id view name is 2m+100: m=1→101, m=2→103,
-                    // m=3→105. These views hold the student ids, in the same order as the grades.
+                    // indi equals m-1 here, so the id view name is 2m+100: m=1→102, m=2→104,
+                    // m=3→106. These views hold the student ids, in the same order as the grades.
                     int cantidaddecampos2 = indi+101+m;
                     indi = indi + 1;
 

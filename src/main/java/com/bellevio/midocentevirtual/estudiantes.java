@@ -161,15 +161,13 @@ public class estudiantes extends AppCompatActivity {
     }
 
     /**
-     * Sends position + 1 as text, so the third row (position 2) sends "3". This equals the row's
-     * idestudiante only while ids run from 1 in list order. With no checked row, the position is
-     * -1 and "0" is sent.
+     * Sends the idestudiante shown at the checked position of list2, which holds column 0 of the
+     * same rows in the same order, so the id stays right after a student is deleted.
      */
     public void detalles(View view) {
         int posicion;
         posicion = list1.getCheckedItemPosition();
-        posicionid = posicion + 1;
-        textitem = String.valueOf(posicionid);
+        textitem = listaEstudiante2.get(posicion);
 
         Intent intent = new Intent(this, detalleestudiante.class);
         // The key "dato" must match what the detail screen reads. The edit screen uses "dato2"
@@ -181,8 +179,7 @@ public class estudiantes extends AppCompatActivity {
     public void modificar(View view) {
         int posicion;
         posicion = list1.getCheckedItemPosition();
-        posicionid = posicion + 1;
-        textitem = String.valueOf(posicionid);
+        textitem = listaEstudiante2.get(posicion);
 
         Intent intent = new Intent(this, modificarestu.class);
         intent.putExtra("dato2", textitem);
@@ -190,13 +187,13 @@ public class estudiantes extends AppCompatActivity {
     }
 
     /**
-     * Asks for confirmation, then deletes the row whose idestudiante equals position + 1.
+     * Asks for confirmation, then deletes the row whose idestudiante list2 shows at the checked
+     * position.
      */
     public void deleteestu(View view) {
         int posicion;
         posicion = list1.getCheckedItemPosition();
-        posicionid = posicion + 1;
-        textitem = String.valueOf(posicionid);
+        textitem = listaEstudiante2.get(posicion);
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                 estudiantes.this);
 

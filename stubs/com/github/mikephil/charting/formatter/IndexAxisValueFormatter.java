@@ -1,0 +1,11 @@
+// Sustituto de MPAndroidChart (no se sirve aqui): el dibujo de graficos no se reconstruye; se
+// guardan los datos y ajustes recibidos sin dibujar nada.
+package com.github.mikephil.charting.formatter;
+
+public class IndexAxisValueFormatter {
+    private final String[] etiquetas;
+
+    public IndexAxisValueFormatter(String[] values) {
+        etiquetas = values.clone();
+    }
+}

@@ -1,0 +1,6 @@
+// Sustituto de OnInitializationCompleteListener (AdMob, que no se sirve aqui).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
