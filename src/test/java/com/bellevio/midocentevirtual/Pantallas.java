@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -59,6 +62,20 @@ final class Pantallas {
 
     static void escribir(Activity actividad, int id, String texto) {
         ((EditText) actividad.findViewById(id)).setText(texto);
+    }
+
+    /** Los textos de todas las vistas de texto dentro de una vista, separados por "|". */
+    static String textos(View vista) {
+        if (vista instanceof TextView) {
+            return ((TextView) vista).getText() + "|";
+        }
+        StringBuilder texto = new StringBuilder();
+        if (vista instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
+                texto.append(textos(((ViewGroup) vista).getChildAt(i)));
+            }
+        }
+        return texto.toString();
     }
 
     static void confirmar() {
