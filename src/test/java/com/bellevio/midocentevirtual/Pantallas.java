@@ -121,4 +121,16 @@ final class Pantallas {
         a.Registrarestu(null);
         siguienteIntent();
     }
+
+    /** Llena una hoja nueva (etiqueta en el campo 0, valores en los campos 1, 2...) y la guarda. */
+    static void guardarHoja(Class<? extends Activity> pantalla, int nuevo, int guardar, String etiqueta, String... valores) {
+        Activity a = abrir(pantalla);
+        a.findViewById(nuevo).performClick();
+        escribir(a, 0, etiqueta);
+        for (int k = 1; k <= valores.length; k++) {
+            escribir(a, k, valores[k - 1]);
+        }
+        a.findViewById(guardar).performClick();
+        siguienteIntent();
+    }
 }
