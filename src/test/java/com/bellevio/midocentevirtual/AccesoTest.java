@@ -31,8 +31,9 @@ public class AccesoTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("usuario", Context.MODE_PRIVATE);
     }
 
-    private crearCuentatwo formularioCuenta(String mail, String pass, String pass2, boolean terminos) {
-        crearCuentatwo c = abrir(crearCuentatwo.class);
+    private void formularioCuenta(String mail, String pass, String pass2, boolean terminos) throws Exception {
+        abrir(MainActivity.class).crearcuenta(null);
+        crearCuentatwo c = (crearCuentatwo) siguiente();
         escribir(c, R.id.txt_nombre, "Ana");
         escribir(c, R.id.txt_apellidos, "López Ruiz");
         escribir(c, R.id.txt_mail2, mail);
@@ -40,7 +41,6 @@ public class AccesoTest {
         escribir(c, R.id.txt_pass2, pass2);
         ((CheckBox) c.findViewById(R.id.check1)).setChecked(terminos);
         c.Crear(null);
-        return c;
     }
 
     private void ingresarConFormulario(String mail, String pass) throws Exception {
@@ -153,7 +153,8 @@ public class AccesoTest {
     @Test
     public void recuperarContrasena() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("olvido@correo.com", "secreto1");
-        olvido o = abrir(olvido.class);
+        abrir(MainActivity.class).olvidocontrasena(null);
+        olvido o = (olvido) siguiente();
         o.recuperar_contraseña(null);
         assertEquals("Debe introducir su Email.", toast());
         assertNull(siguienteIntent());
