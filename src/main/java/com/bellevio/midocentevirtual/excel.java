@@ -73,9 +73,9 @@ public class excel extends AppCompatActivity {
                 reportes.append(",");
                 reportes.append("FECHA DE LA EVALUACION");
                 reportes.append(",");
-                reportes.append("EVALUACION DE LOS ESTUDIANTES");
-                reportes.append(",");
                 reportes.append("ASIGNATURA");
+                reportes.append(",");
+                reportes.append("EVALUACION DE LOS ESTUDIANTES");
                 reportes.append(",");
                 reportes.append("CODIGO (ESTUDIANTE)");
                 reportes.append(",");

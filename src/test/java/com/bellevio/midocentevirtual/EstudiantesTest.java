@@ -42,6 +42,7 @@ public class EstudiantesTest {
         ListView ids = e.findViewById(R.id.lista_estu2);
         assertEquals("Luis Pérez Soto", nombres.getItemAtPosition(1));
         assertEquals("2", ids.getItemAtPosition(1));
+        assertTrue(nombres.getWidth() > ids.getWidth());
         assertFalse(e.findViewById(R.id.button7).isEnabled());
         seleccionar(e, 1);
         assertTrue(e.findViewById(R.id.button7).isEnabled());

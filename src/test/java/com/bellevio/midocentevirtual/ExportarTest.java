@@ -59,7 +59,7 @@ public class ExportarTest {
         assertFalse(archivo("Calificaciones.csv").exists());
         guardarHoja(calificacion.class, R.id.image_agre, R.id.btnguardar, "Examen 1", "95", "70");
         e.generar_tres(null);
-        assertEquals("CODIGO (EVALUACION),FECHA DE LA EVALUACION,EVALUACION DE LOS ESTUDIANTES,ASIGNATURA,"
+        assertEquals("CODIGO (EVALUACION),FECHA DE LA EVALUACION,ASIGNATURA,EVALUACION DE LOS ESTUDIANTES,"
                 + "CODIGO (ESTUDIANTE),\n1,Examen 1,LENGUAJE,95-70-,1-2-\n", leer("Calificaciones.csv"));
     }
 
