@@ -75,6 +75,8 @@ public class asistencia extends AppCompatActivity {
      * up across searches.
      */
     private int estdele = 0;
+    /** idasistencia of the record loaded by the last search; modify and delete act on it. */
+    private String idcargado;
     private AdView mAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,11 +147,13 @@ public class asistencia extends AppCompatActivity {
         btndel.setEnabled(true);
         botonsave.setEnabled(false);
         limpiart();
+        idcargado = null;
         try{
             // With no dates, the position is -1 and get() throws; the catch below shows the "no
             // data" toast.
             int spinnerfechapos = spinnerfecha.getSelectedItemPosition();
             String spinnerfechapos2 = listafinalconexion.get(spinnerfechapos);
+            idcargado = spinnerfechapos2;
 
             //se abre base de datos
             SQLiteDatabase db = conn.getReadableDatabase();
@@ -284,6 +288,7 @@ public class asistencia extends AppCompatActivity {
 
             }
             c.close();
+            db.close();
 
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_item_chico, listafinal);
             spinnerfecha.setAdapter(adapter);
@@ -329,6 +334,7 @@ public class asistencia extends AppCompatActivity {
             getLista2.add(list_estudiantes2);
 
         }
+        cursor.close();
 
     }
 //se agregan los datos al array con multiples columnas con los datos de identificacion y nombres de los estudiantes
@@ -419,11 +425,10 @@ public class asistencia extends AppCompatActivity {
 
         try{
         SQLiteDatabase db = conn.getWritableDatabase();
-        // Only valid after buscarasis: the update targets the selected record's idasistencia, and
-        // listaid stays null before the first search, so the catch below shows the error toast.
-        int spinnerfechapos = spinnerfecha.getSelectedItemPosition();
-        String spinnerfechapos2 = listafinalconexion.get(spinnerfechapos);
-        String[] whereArgs = {spinnerfechapos2 };
+        // Only valid after buscarasis: the update targets the record that search loaded, not the
+        // date now selected, and listaid stays null before the first search, so the catch below
+        // shows the error toast.
+        String[] whereArgs = {idcargado };
 
         ContentValues values = new ContentValues();
 //extrae la asignatura seleccionada
@@ -502,9 +507,8 @@ public class asistencia extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             SQLiteDatabase db = conn.getWritableDatabase();
-                            int spinnerfechapos = spinnerfecha.getSelectedItemPosition();
-                            String spinnerfechapos2 = listafinalconexion.get(spinnerfechapos);
-                            String [] parametros={spinnerfechapos2};
+                            // The record loaded by the last search, not the date now selected.
+                            String [] parametros={idcargado};
                             //se ejecuta el delete en el sqlite
                             db.delete("asistotal", "idasistencia=?", parametros);
                             db.close();

@@ -45,7 +45,7 @@ public class calificacion extends AppCompatActivity {
 
     /**
      * Parallel to listafinal: index i holds the idevalu of the evaluation shown at position i of
-     * spinnerfecha. The search, modify and delete actions all rely on this alignment.
+     * spinnerfecha. The search relies on this alignment; modify and delete use idcargado.
      */
     ArrayList<String> listafinalconexion;
     ArrayList<String> listafinal;
@@ -75,6 +75,8 @@ public class calificacion extends AppCompatActivity {
      * activity lives.
      */
     private int estdele = 0;
+    /** idevalu of the evaluation loaded by the last search; modify and delete act on it. */
+    private String idcargado;
 
     private Button btnmod;
     private Button botonsave;
@@ -154,6 +156,8 @@ public class calificacion extends AppCompatActivity {
 
             getLista2.add(list_estudiantes);
         }
+        cursor.close();
+        db2.close();
     }
 
     /**
@@ -183,6 +187,7 @@ public class calificacion extends AppCompatActivity {
                 listafinalconexion.add(idevaluacion);
             }
             cc.close();
+            db2.close();
             ArrayAdapter<CharSequence> adaptador2 = new ArrayAdapter(this, R.layout.list_item_chico, listafinal);
             spinnerfecha.setAdapter(adaptador2);
 
@@ -278,9 +283,16 @@ public class calificacion extends AppCompatActivity {
                     String ctxadd = nota.getText().toString();
 
 
-                    // Each grade field must hold an integer; parseInt throws on empty or
-                    // non-numeric text.
-                    int calificacion=Integer.parseInt(ctxadd);
+                    // Each grade field must hold an integer; on empty or non-numeric text
+                    // nothing is saved and the sheet stays open.
+                    int calificacion;
+                    try {
+                        calificacion=Integer.parseInt(ctxadd);
+                    } catch (NumberFormatException e) {
+                        db.close();
+                        Toast.makeText(this, "Ocurrió un error al guardar los datos.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Out-of-range grades are stored as 100. This also keeps a '-' sign out of the
                     // joined string.
@@ -340,12 +352,14 @@ public class calificacion extends AppCompatActivity {
         botonsave.setEnabled(false);
 
         limpiart();
+        idcargado = null;
 
         try {
             int position = spinnerfecha.getSelectedItemPosition();
             // With nothing selected the position is -1, and get throws. The catch reports it as
             // missing data.
             String getidevaluacion = listafinalconexion.get(position);
+            idcargado = getidevaluacion;
 
 
             SQLiteDatabase db = conn.getReadableDatabase();
@@ -438,7 +452,7 @@ public class calificacion extends AppCompatActivity {
     }
 
     /**
-     * Rewrites the selected record from the fields shown by the last search. It also overwrites
+     * Rewrites the record loaded by the last search from the fields it shows. It also overwrites
      * asig with the currently selected subject.
      */
     public void modificardato2(View w){
@@ -447,10 +461,8 @@ public class calificacion extends AppCompatActivity {
         try {
 
             SQLiteDatabase db = conn.getWritableDatabase();
-            int position = spinnerfecha.getSelectedItemPosition();
-            String getidasignacioncabeza = listafinalconexion.get(position);
-
-            String [] parametros = {getidasignacioncabeza};
+            // The evaluation loaded by the last search, not the one now selected.
+            String [] parametros = {idcargado};
 
             ContentValues values = new ContentValues();
             String asignatura = spinn.getSelectedItem().toString();
@@ -523,7 +535,7 @@ public class calificacion extends AppCompatActivity {
     }
 
     /**
-     * Deletes the selected evaluation only after the user confirms, then restarts the screen.
+     * Deletes the loaded evaluation only after the user confirms, then restarts the screen.
      */
     public void eliminarasis2(View ww){
         {
@@ -537,13 +549,9 @@ public class calificacion extends AppCompatActivity {
                             try {
 
                                 SQLiteDatabase db = conn.getWritableDatabase();
-                                int position = spinnerfecha.getSelectedItemPosition();
-
-                                String getidaeliminar = listafinalconexion.get(position);
-
-                                String[] parametros2 = {getidaeliminar};
-                                // The row to delete is found through the spinner position in
-                                // listafinalconexion.
+                                String[] parametros2 = {idcargado};
+                                // The row to delete is the evaluation loaded by the last search,
+                                // not the one now selected.
                                 db.delete("evaluaciontotal", "idevalu=?", parametros2);
                                 db.close();
 

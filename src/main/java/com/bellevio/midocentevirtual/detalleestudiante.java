@@ -68,8 +68,9 @@ public class detalleestudiante extends AppCompatActivity {
         String [] campos={"nombreEstu", "apellidoEstu","apellidoEstu2", "edad", "celularEstu", "sexo", "relacion",
                 "nombreTutor", "celularTutor"};
 
+        Cursor cc2 = null;
         try{
-            Cursor cc2= db.query("estudiantes",campos,"idestudiante=?",parametros,null,null,null);
+            cc2= db.query("estudiantes",campos,"idestudiante=?",parametros,null,null,null);
             // If no student matches, moveToFirst returns false and getString throws, so the catch
             // runs instead.
             cc2.moveToFirst();
@@ -88,6 +89,9 @@ public class detalleestudiante extends AppCompatActivity {
             // On any failure every field is set to "-", so no partial data stays on screen.
             Toast.makeText(getApplicationContext(), "Ocurrio un error."  , Toast.LENGTH_SHORT).show();
             limpiar();
+            if (cc2 != null) {
+                cc2.close();
+            }
         }
     }
 

@@ -114,6 +114,7 @@ public class estudiantes extends AppCompatActivity {
             usuario.setNombreEstu(cursor.getString(0));
             getListaUsuarios3.add(usuario);
         }
+        cursor.close();
         obtenerLista2();
     }
 
@@ -141,6 +142,7 @@ public class estudiantes extends AppCompatActivity {
             usuario.setApellidoEstu2(cursor.getString(3));
             getListaUsuarios2.add(usuario);
         }
+        cursor.close();
         obtenerLista();
     }
 

@@ -101,7 +101,8 @@ public class excel extends AppCompatActivity {
             }else{
                 Toast.makeText(this,"No existen registros en el sistema.",Toast.LENGTH_SHORT).show();
             }
-            // The database is closed on both the empty and exported paths.
+            // The cursor and database are closed on both the empty and exported paths.
+            cursor.close();
             sqLiteDatabase.close();
         }
         catch (Exception e){
@@ -111,7 +112,7 @@ public class excel extends AppCompatActivity {
 
     /**
      * The header order must follow the table's column order. Here the subject comes before
-     * attendance, unlike the grade export.
+     * attendance, as in the grade export.
      */
     private void exportar_asistenacia() {
         File folder = new File(Environment.getExternalStorageDirectory()+"/MiDocenteVirtual");
@@ -156,7 +157,7 @@ public class excel extends AppCompatActivity {
             }else{
                 Toast.makeText(this,"No existen registros en el sistema.",Toast.LENGTH_SHORT).show();
             }
-
+            cursor.close();
             sqLiteDatabase.close();
         }
 
@@ -230,6 +231,7 @@ public class excel extends AppCompatActivity {
             }else{
                 Toast.makeText(this,"No existen registros en el sistema.",Toast.LENGTH_SHORT).show();
             }
+            cursor.close();
             sqLiteDatabase.close();
         }
         catch (Exception e){

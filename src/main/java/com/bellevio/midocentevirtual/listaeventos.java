@@ -112,6 +112,7 @@ public class listaeventos extends AppCompatActivity {
             listaUsuarios.add(usuario);
 
         }
+        cursor.close();
         obtenerLista();
     }
 
@@ -136,6 +137,7 @@ public class listaeventos extends AppCompatActivity {
             usuario2.setNombre(cursor2.getString(0));
             listaUsuarios2.add(usuario2);
         }
+        cursor2.close();
         obtenerLista2();
     }
 

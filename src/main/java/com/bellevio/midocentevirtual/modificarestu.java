@@ -62,7 +62,7 @@ public class modificarestu extends AppCompatActivity {
         SQLiteDatabase db=conn2.getReadableDatabase();
         String [] parametros={dato};
         String[] campos={"nombreEstu","apellidoEstu","apellidoEstu2",
-        "edad","celularEstu","relacion","nombreTutor","celularTutor"};
+        "edad","celularEstu","relacion","nombreTutor","celularTutor","sexo"};
         try {
             Cursor cursor=db.query("estudiantes",campos, "idestudiante=?",parametros,null,null,null);
             cursor.moveToFirst();
@@ -71,6 +71,8 @@ public class modificarestu extends AppCompatActivity {
             campo_apellidom.setText(cursor.getString(2));
             campo_edad.setText(cursor.getString(3));
             campo_celular.setText(cursor.getString(4));
+            spinner2.setSelection(((ArrayAdapter) spinner2.getAdapter()).getPosition(cursor.getString(5)));
+            spinner_sex.setSelection(((ArrayAdapter) spinner_sex.getAdapter()).getPosition(cursor.getString(8)));
             campo_nombretuto.setText(cursor.getString(6));
             campo_celututo.setText(cursor.getString(7));
             cursor.close();

@@ -116,6 +116,9 @@ public class pantallaInicio extends AppCompatActivity {
             numero_muje = cursor.getCount();
             Cursor cursor2 = db.query("estudiantes", campos, "sexo=?", parametroM, null, null, null);
             numero_hom = cursor2.getCount();
+            cursor_est.close();
+            cursor.close();
+            cursor2.close();
             db.close();
             if (numero_estu > 0) {
                 String numero2 = String.valueOf(numero_estu);
@@ -194,6 +197,8 @@ public class pantallaInicio extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "No existen registros en el sistema sobre las calificaciones.", Toast.LENGTH_SHORT).show();
             }
+            cursor_eval.close();
+            con_todos.close();
             db.close();
         } catch (Exception e) {
         }
@@ -252,6 +257,8 @@ public class pantallaInicio extends AppCompatActivity {
             } else {
                 Toast.makeText(this,"No existen registros en el sistema sobre las asistencias.",Toast.LENGTH_SHORT).show();
             }
+            con_todos.close();
+            cursor_asis.close();
             db.close();
         } catch (Exception e) {
         }

@@ -99,7 +99,7 @@ public class EstudiantesTest {
         escribir(m, R.id.txt_name_mod, "Eva María");
         m.mod(null);
         assertEquals("estudiantes", siguienteClase());
-        assertEquals("2|Luis|5551234\n3|Eva María|5550000\n",
-                filas(base("bd_estudiantes"), "SELECT idestudiante, nombreEstu, celularEstu FROM estudiantes"));
+        assertEquals("2|Luis|5551234|M|Padre\n3|Eva María|5550000|F|Madre\n",
+                filas(base("bd_estudiantes"), "SELECT idestudiante, nombreEstu, celularEstu, sexo, relacion FROM estudiantes"));
     }
 }

@@ -39,7 +39,7 @@ public class ExportarTest {
         assertEquals("CODIGO (ESTUDIANTE),NOMBRE (ESTUDIANTE),APELLIDO PATERNO (ESTUDIANTE),APELLIDO MATERNO (ESTUDIANTE),"
                 + "EDAD (ESTUDIANTE),SEXO (ESTUDIANTE),CELULAR (ESTUDIANTE),PARENTESCO CON EL ESTUDIANTE (TUTOR),"
                 + "NOMBRE COMPLETO (TUTOR),CELULAR (TUTOR)\n"
-                + "1,Ana,López,Ruiz,10,F,5551234,Padre,Tutor de Ana,5559876\n"
+                + "1,Ana,López,Ruiz,10,F,5551234,Madre,Tutor de Ana,5559876\n"
                 + "2,Luis,Pérez,Soto,10,M,5551234,Padre,Tutor de Luis,5559876\n", leer("Estudiantes.csv"));
     }
 

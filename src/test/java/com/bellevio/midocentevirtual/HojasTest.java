@@ -30,6 +30,12 @@ public class HojasTest {
         return a;
     }
 
+    /** Tras buscar la primera hoja, elige la segunda sin volver a buscar. */
+    private void otraFecha(Activity a, int fechas) {
+        ((Spinner) a.findViewById(fechas)).setSelection(1);
+        idle();
+    }
+
     /** La hoja en pantalla: el campo 0 y, por fila k, el id (100 + 2k), el nombre y el campo k. */
     private String hoja(Activity a, int tabla) {
         return textos(a.findViewById(tabla)) + textos(a.findViewById(0)) + textos(a.findViewById(102)) + textos(a.findViewById(1))
@@ -58,18 +64,22 @@ public class HojasTest {
     @Test
     public void modificarAsistencia() {
         guardarHoja(asistencia.class, R.id.imageButton9, R.id.button17, "01/12/2026", "P", "P");
+        guardarHoja(asistencia.class, R.id.imageButton9, R.id.button17, "02/12/2026", "A", "A");
         Activity a = buscarHoja(asistencia.class, R.id.imageButton8);
+        otraFecha(a, R.id.spinner4);
         escribir(a, 2, "F");
         a.findViewById(R.id.btnmod).performClick();
         assertEquals("Los datos se actualizarón correctamente.", toast());
-        assertEquals("01/12/2026|LENGUAJE|P-F-|1-2-\n", filas(base("bd_asistotal"), ASISTENCIAS));
+        assertEquals("01/12/2026|LENGUAJE|P-F-|1-2-\n02/12/2026|LENGUAJE|A-A-|1-2-\n", filas(base("bd_asistotal"), ASISTENCIAS));
     }
 
     @Test
     public void eliminarAsistencia() {
         guardarHoja(asistencia.class, R.id.imageButton9, R.id.button17, "01/12/2026", "P", "P");
         guardarHoja(asistencia.class, R.id.imageButton9, R.id.button17, "02/12/2026", "A", "A");
-        buscarHoja(asistencia.class, R.id.imageButton8).findViewById(R.id.imagebuttondel).performClick();
+        Activity a = buscarHoja(asistencia.class, R.id.imageButton8);
+        otraFecha(a, R.id.spinner4);
+        a.findViewById(R.id.imagebuttondel).performClick();
         confirmar();
         assertEquals("Los datos se eliminarón correctamente.", toast());
         assertEquals("02/12/2026|LENGUAJE|A-A-|1-2-\n", filas(base("bd_asistotal"), ASISTENCIAS));
@@ -79,6 +89,10 @@ public class HojasTest {
     public void ingresarCalificaciones() {
         guardarHoja(calificacion.class, R.id.image_agre, R.id.btnguardar, "Examen 1", "95", "150");
         assertEquals("Los datos se guardaron correctamente.", toast());
+        assertEquals("Examen 1|LENGUAJE|95-100-|1-2-\n", filas(base("evaluaciontotal"), NOTAS));
+
+        guardarHoja(calificacion.class, R.id.image_agre, R.id.btnguardar, "Examen 2", "", "80");
+        assertEquals("Ocurrió un error al guardar los datos.", toast());
         assertEquals("Examen 1|LENGUAJE|95-100-|1-2-\n", filas(base("evaluaciontotal"), NOTAS));
     }
 
@@ -92,22 +106,27 @@ public class HojasTest {
     @Test
     public void modificarCalificaciones() {
         guardarHoja(calificacion.class, R.id.image_agre, R.id.btnguardar, "Examen 1", "95", "70");
+        guardarHoja(calificacion.class, R.id.image_agre, R.id.btnguardar, "Examen 2", "60", "50");
         Activity a = buscarHoja(calificacion.class, R.id.image_lupa);
+        otraFecha(a, R.id.spinner_nom);
         escribir(a, 2, "ochenta");
         a.findViewById(R.id.btnmodificar).performClick();
         assertEquals("Ocurrió un error al actualizar los datos.", toast());
         escribir(a, 2, "80");
         a.findViewById(R.id.btnmodificar).performClick();
         assertEquals("Los datos se actualizarón correctamente.", toast());
-        assertEquals("Examen 1|LENGUAJE|95-80-|1-2-\n", filas(base("evaluaciontotal"), NOTAS));
+        assertEquals("Examen 1|LENGUAJE|95-80-|1-2-\nExamen 2|LENGUAJE|60-50-|1-2-\n", filas(base("evaluaciontotal"), NOTAS));
     }
 
     @Test
     public void eliminarCalificaciones() {
         guardarHoja(calificacion.class, R.id.image_agre, R.id.btnguardar, "Examen 1", "95", "70");
-        buscarHoja(calificacion.class, R.id.image_lupa).findViewById(R.id.image_basu).performClick();
+        guardarHoja(calificacion.class, R.id.image_agre, R.id.btnguardar, "Examen 2", "60", "50");
+        Activity a = buscarHoja(calificacion.class, R.id.image_lupa);
+        otraFecha(a, R.id.spinner_nom);
+        a.findViewById(R.id.image_basu).performClick();
         confirmar();
         assertEquals("Los datos se eliminarón correctamente.", toast());
-        assertEquals("", filas(base("evaluaciontotal"), NOTAS));
+        assertEquals("Examen 2|LENGUAJE|60-50-|1-2-\n", filas(base("evaluaciontotal"), NOTAS));
     }
 }

@@ -118,6 +118,7 @@ final class Pantallas {
         escribir(a, R.id.txt_nametuto, "Tutor de " + nombre);
         escribir(a, R.id.txt_celuestu2, "5559876");
         ((Spinner) a.findViewById(R.id.spinner_sex)).setSelection(sexo.equals("M") ? 0 : 1);
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(sexo.equals("M") ? 0 : 1);
         a.Registrarestu(null);
         siguienteIntent();
     }
