@@ -77,9 +77,7 @@ public class HojasTest {
     public void eliminarAsistencia() {
         guardarHoja(asistencia.class, R.id.imageButton9, R.id.button17, "01/12/2026", "P", "P");
         guardarHoja(asistencia.class, R.id.imageButton9, R.id.button17, "02/12/2026", "A", "A");
-        Activity a = buscarHoja(asistencia.class, R.id.imageButton8);
-        otraFecha(a, R.id.spinner4);
-        a.findViewById(R.id.imagebuttondel).performClick();
+        buscarHoja(asistencia.class, R.id.imageButton8).findViewById(R.id.imagebuttondel).performClick();
         confirmar();
         assertEquals("Los datos se eliminarón correctamente.", toast());
         assertEquals("02/12/2026|LENGUAJE|A-A-|1-2-\n", filas(base("bd_asistotal"), ASISTENCIAS));
