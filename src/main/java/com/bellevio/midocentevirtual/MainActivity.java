@@ -21,8 +21,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        txtUsuario=(EditText) findViewById(R.id.txt_usuario);
-        txtPassword=(EditText) findViewById(R.id.txt_password);
+        txtUsuario=findViewById(R.id.txt_usuario);
+        txtPassword=findViewById(R.id.txt_password);
 
         //si ya inicio sesion antes, loading ingresa automaticamente
         SharedPreferences prefs=getSharedPreferences("usuario", Context.MODE_PRIVATE);

@@ -45,13 +45,13 @@ public class addestudiante extends AppCompatActivity {
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, R.layout.list_item_color, sex);
         sexSpinner.setAdapter(adapter2);
 
-        et_nombre = (EditText) findViewById(R.id.txt_name2);
-        et_apellidop = (EditText) findViewById(R.id.txt_lastname12);
-        et_apellidom = (EditText) findViewById(R.id.txt_lastname22);
-        et_edad = (EditText) findViewById(R.id.txt_edadestudi2);
-        et_celu = (EditText) findViewById(R.id.txt_celuestu);
-        et_nombrep = (EditText) findViewById(R.id.txt_nametuto);
-        et_celup = (EditText) findViewById(R.id.txt_celuestu2);
+        et_nombre = findViewById(R.id.txt_name2);
+        et_apellidop = findViewById(R.id.txt_lastname12);
+        et_apellidom = findViewById(R.id.txt_lastname22);
+        et_edad = findViewById(R.id.txt_edadestudi2);
+        et_celu = findViewById(R.id.txt_celuestu);
+        et_nombrep = findViewById(R.id.txt_nametuto);
+        et_celup = findViewById(R.id.txt_celuestu2);
 
 
 

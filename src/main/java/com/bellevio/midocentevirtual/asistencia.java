@@ -82,13 +82,13 @@ public class asistencia extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_asistencia);
-        tableLayout = (TableLayout) findViewById(R.id.tableLayoutPackingList);
-        spinn = (Spinner) findViewById(R.id.spinner3);
-        spinnerfecha = (Spinner) findViewById(R.id.spinner4);
-        btnmod = (Button) findViewById(R.id.btnmod);
-        btndel = (ImageButton) findViewById(R.id.imagebuttondel);
-        btnbus = (ImageButton) findViewById(R.id.imageButton8);
-        btnadd = (ImageButton) findViewById(R.id.imageButton9);
+        tableLayout = findViewById(R.id.tableLayoutPackingList);
+        spinn = findViewById(R.id.spinner3);
+        spinnerfecha = findViewById(R.id.spinner4);
+        btnmod = findViewById(R.id.btnmod);
+        btndel = findViewById(R.id.imagebuttondel);
+        btnbus = findViewById(R.id.imageButton8);
+        btnadd = findViewById(R.id.imageButton9);
 
         //se crea el adaptador Spinner
         String[] subjects = {"LENGUAJE", "MATEMÁTICAS", "CIENCIAS NATURALES", "CIENCIAS SOCIALES", "ARTES PLÁSTICAS", "TECNOLOGÍA", "RELIGIÓN", "MÚSICA", "EDUCACIÓN FÍSICA"};
@@ -120,7 +120,7 @@ public class asistencia extends AppCompatActivity {
         // getLista2 must be filled here before buscarasis, addnuevo or saveasislen read it.
         obtenerlista();
 
-        botonsave=(Button) findViewById(R.id.button17);
+        botonsave=findViewById(R.id.button17);
 
         //Banner de AdMob
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -367,7 +367,7 @@ public class asistencia extends AppCompatActivity {
             if (i==0){
                 String id = Integer.toString(i);// id - 0 - 1 .. etc.
                 int resID = getResources().getIdentifier(id, "id", getPackageName());
-                EditText edit = (EditText) findViewById(resID);
+                EditText edit = findViewById(resID);
                 values.put("fechasis",edit.getText().toString());
             }else{
 
@@ -375,7 +375,7 @@ public class asistencia extends AppCompatActivity {
 
                     String id = Integer.toString(i);// id - 1 - 2 .. etc.
                     int resID = getResources().getIdentifier(id, "id", getPackageName());
-                    EditText edit = (EditText) findViewById(resID);
+                    EditText edit = findViewById(resID);
                     String asis = edit.getText().toString();
 
                     asis=asis.toString();
@@ -393,7 +393,7 @@ public class asistencia extends AppCompatActivity {
                     w=w+1;
                     String id5 = Integer.toString(w2);// id - 1 - 2 .. etc.
                     int resID5 = getResources().getIdentifier(id5, "id", getPackageName());
-                    TextView textView=(TextView) findViewById(resID5);
+                    TextView textView=findViewById(resID5);
                     String cod= textView.getText().toString();
                     // Each value is followed by "-", e.g. "P-A-" and "12-15-", matching the split
                     // in buscarasis.
@@ -445,13 +445,13 @@ public class asistencia extends AppCompatActivity {
 
                 String id = Integer.toString(i);// id - 0 - 1 .. etc.
                 int resID = getResources().getIdentifier(id, "id", getPackageName());
-                EditText edit = (EditText) findViewById(resID);
+                EditText edit = findViewById(resID);
                 values.put("fechasis",edit.getText().toString());
             }else{
                 if (i>=1){
                     String id = Integer.toString(i);// id - 1 - 2 .. etc.
                     int resID = getResources().getIdentifier(id, "id", getPackageName());
-                    EditText edit = (EditText) findViewById(resID);
+                    EditText edit = findViewById(resID);
                     String asis = edit.getText().toString();
                     asis=asis.toString();
                     boolean es=asis.equals("A");
@@ -468,7 +468,7 @@ public class asistencia extends AppCompatActivity {
 
                     String id5 = Integer.toString(w2);// id - 1 - 2 .. etc.
                     int resID5 = getResources().getIdentifier(id5, "id", getPackageName());
-                    TextView textView=(TextView) findViewById(resID5);
+                    TextView textView=findViewById(resID5);
                     String cod= textView.getText().toString();
                     asisfinal=asisfinal+asis+"-";
                     idfinal=idfinal+cod+"-";

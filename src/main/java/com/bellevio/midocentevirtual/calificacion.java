@@ -90,12 +90,12 @@ public class calificacion extends AppCompatActivity {
         setContentView(R.layout.activity_calificacion);
 
         tableLayout2 = findViewById(R.id.table2evaluacion);
-        spinn=(Spinner)findViewById(R.id.spinner_mat);
-        spinnerfecha=(Spinner)findViewById(R.id.spinner_nom);
-        btnmod=(Button)findViewById(R.id.btnmodificar);
-        btndel=(ImageButton)findViewById(R.id.image_basu);
-        ImageButton btnbus=(ImageButton)findViewById(R.id.image_lupa);
-        ImageButton btnadd=(ImageButton)findViewById(R.id.image_agre);
+        spinn=findViewById(R.id.spinner_mat);
+        spinnerfecha=findViewById(R.id.spinner_nom);
+        btnmod=findViewById(R.id.btnmodificar);
+        btndel=findViewById(R.id.image_basu);
+        ImageButton btnbus=findViewById(R.id.image_lupa);
+        ImageButton btnadd=findViewById(R.id.image_agre);
 
         String [] listadomaterias={"LENGUAJE", "MATEMÁTICAS","CIENCIAS NATURALES","CIENCIAS SOCIALES","ARTES PLÁSTICAS", "TECNOLOGÍA", "RELIGIÓN", "MÚSICA","EDUCACIÓN FÍSICA"};
         ArrayAdapter<CharSequence> adaptador = new ArrayAdapter(this, R.layout.list_item_chico, listadomaterias);
@@ -124,7 +124,7 @@ public class calificacion extends AppCompatActivity {
         // read once into getLista2.
         conexionSQLiteHelper2 = new ConexionSQLiteHelper2(this, "bd_estudiantes", null, 1);
         obtenerlista();
-        botonsave = (Button) findViewById(R.id.btnguardar);
+        botonsave = findViewById(R.id.btnguardar);
 
         //publicidad----
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

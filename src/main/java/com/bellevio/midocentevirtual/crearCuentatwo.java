@@ -26,13 +26,13 @@ public class crearCuentatwo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crear_cuentatwo);
 
-        et1=(EditText)findViewById(R.id.txt_nombre);
-        et2=(EditText)findViewById(R.id.txt_apellidos);
-        et3=(EditText)findViewById(R.id.txt_mail2);
-        et4=(EditText)findViewById(R.id.txt_pass);
-        et5=(EditText)findViewById(R.id.txt_pass2);
-        ch1=(CheckBox)findViewById(R.id.check1);
-        tv1=(TextView)findViewById(R.id.txt_terminos_condi);
+        et1=findViewById(R.id.txt_nombre);
+        et2=findViewById(R.id.txt_apellidos);
+        et3=findViewById(R.id.txt_mail2);
+        et4=findViewById(R.id.txt_pass);
+        et5=findViewById(R.id.txt_pass2);
+        ch1=findViewById(R.id.check1);
+        tv1=findViewById(R.id.txt_terminos_condi);
 
         // The terms screen is opened without finishing this one, so Back returns to the filled
         // form.

@@ -45,15 +45,15 @@ public class detalleestudiante extends AppCompatActivity {
 
         conn2 = new ConexionSQLiteHelper2(getApplicationContext(), "bd_estudiantes", null, 1);
 
-        campo_nombre=(TextView)findViewById(R.id.tv_nombre);
-        campo_apellido=(TextView)findViewById(R.id.tv_apellido);
-        campo_apellidom=(TextView)findViewById(R.id.tv_apellidom);
-        campo_edad=(TextView)findViewById(R.id.tv_edad);
-        campo_celular=(TextView)findViewById(R.id.tv_celular);
-        campo_sexo=(TextView)findViewById(R.id.tv_sexo_2);
-        campo_relacion=(TextView)findViewById(R.id.tv_relacion);
-        campo_nombretuto=(TextView)findViewById(R.id.tv_nombretu);
-        campo_celututo=(TextView)findViewById(R.id.tv_celututo);
+        campo_nombre=findViewById(R.id.tv_nombre);
+        campo_apellido=findViewById(R.id.tv_apellido);
+        campo_apellidom=findViewById(R.id.tv_apellidom);
+        campo_edad=findViewById(R.id.tv_edad);
+        campo_celular=findViewById(R.id.tv_celular);
+        campo_sexo=findViewById(R.id.tv_sexo_2);
+        campo_relacion=findViewById(R.id.tv_relacion);
+        campo_nombretuto=findViewById(R.id.tv_nombretu);
+        campo_celututo=findViewById(R.id.tv_celututo);
 
         consultarDatoestudiante();
     }

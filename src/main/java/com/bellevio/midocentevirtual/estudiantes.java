@@ -50,8 +50,8 @@ public class estudiantes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_estudiantes);
 
-        list1 = (ListView) findViewById(R.id.lista_estu);
-        list2 = (ListView) findViewById(R.id.lista_estu2);
+        list1 = findViewById(R.id.lista_estu);
+        list2 = findViewById(R.id.lista_estu2);
 
         // The database name and version must match every other screen that opens "bd_estudiantes",
         // or each would see a different file.
@@ -63,9 +63,9 @@ public class estudiantes extends AppCompatActivity {
         final ArrayAdapter adaptador = new ArrayAdapter<>(this, R.layout.custom_list_item,listaEstudiante);
         list1.setAdapter(adaptador);
 
-        botondeta = (Button) findViewById(R.id.button7);
-        botonmod = (Button) findViewById(R.id.button8);
-        botoneli = (Button) findViewById(R.id.button16);
+        botondeta = findViewById(R.id.button7);
+        botonmod = findViewById(R.id.button8);
+        botoneli = findViewById(R.id.button16);
 
         // Detail, edit and delete are enabled only after a row is tapped, which sets the position
         // those handlers read.

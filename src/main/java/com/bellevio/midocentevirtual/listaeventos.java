@@ -39,9 +39,9 @@ public class listaeventos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listaeventos);
 
-        listView=(ListView) findViewById(R.id.lista_evento);
-        listView2=(ListView) findViewById(R.id.lista_evento2);
-        img = (ImageView) findViewById(R.id.fondo);
+        listView=findViewById(R.id.lista_evento);
+        listView2=findViewById(R.id.lista_evento2);
+        img = findViewById(R.id.fondo);
         conn=new ConexionSQLiteHelper(getApplicationContext(), "bd_eventos",null,1);
         consultarListadePersonas();
         if(listaInformacion.size()==0){

@@ -32,8 +32,8 @@ public class modificarestu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modificarestu);
 
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
-        spinner_sex = (Spinner) findViewById(R.id.spinner_sex_2);
+        spinner2 = findViewById(R.id.spinner2);
+        spinner_sex = findViewById(R.id.spinner_sex_2);
 
         String[] parentesco = {"Padre", "Madre", "Tutor"};
         String[] sexo = {"M", "F"};
@@ -47,13 +47,13 @@ public class modificarestu extends AppCompatActivity {
 
         conn2=new ConexionSQLiteHelper2(getApplicationContext(), "bd_estudiantes",null,1);
 
-        campo_nombre=(EditText) findViewById(R.id.txt_name_mod);
-        campo_apellido=(EditText) findViewById(R.id.txt_lastname1_mod);
-        campo_apellidom=(EditText) findViewById(R.id.txt_lastname2_mod);
-        campo_edad=(EditText) findViewById(R.id.txt_edad_mod);
-        campo_celular=(EditText) findViewById(R.id.txt_celu_mod);
-        campo_nombretuto=(EditText) findViewById(R.id.txt_nametuto_mod);
-        campo_celututo=(EditText) findViewById(R.id.txt_celu_tu_mod);
+        campo_nombre=findViewById(R.id.txt_name_mod);
+        campo_apellido=findViewById(R.id.txt_lastname1_mod);
+        campo_apellidom=findViewById(R.id.txt_lastname2_mod);
+        campo_edad=findViewById(R.id.txt_edad_mod);
+        campo_celular=findViewById(R.id.txt_celu_mod);
+        campo_nombretuto=findViewById(R.id.txt_nametuto_mod);
+        campo_celututo=findViewById(R.id.txt_celu_tu_mod);
 
         consultarSql();
     }

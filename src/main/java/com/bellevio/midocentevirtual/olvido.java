@@ -15,7 +15,7 @@ public class olvido extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_olvido);
-        txtMail=(EditText) findViewById(R.id.txt_mail);
+        txtMail=findViewById(R.id.txt_mail);
 
     }
 

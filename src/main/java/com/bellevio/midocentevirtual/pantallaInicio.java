@@ -91,10 +91,10 @@ public class pantallaInicio extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         final Date tiempo_actual = new Date();
-        tv1 = (TextView) findViewById(R.id.txt_fecha);
-        textView_est = (TextView) findViewById(R.id.textView_estu);
-        textView_muj = (TextView) findViewById(R.id.textView_muj);
-        textView_hom = (TextView) findViewById(R.id.textView_hom);
+        tv1 = findViewById(R.id.txt_fecha);
+        textView_est = findViewById(R.id.textView_estu);
+        textView_muj = findViewById(R.id.textView_muj);
+        textView_hom = findViewById(R.id.textView_hom);
 
         // The quoted comma and trailing space are printed literally after the date.
         SimpleDateFormat formatoFecha = new SimpleDateFormat("dd/MM/yyyy',' ");
