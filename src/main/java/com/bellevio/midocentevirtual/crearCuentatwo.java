@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class crearCuentatwo extends AppCompatActivity {
 
-    private EditText et1, et2, et3, et4, et5;
-    private CheckBox   ch1;
-    private TextView tv1;
+    private EditText txtNombre, txtApellidos, txtMail, txtPassword, txtPassword2;
+    private CheckBox   checkTerminos;
+    private TextView txtTerminos;
 
     private String nombre, apellidos, mail, password, password2;
     @Override
@@ -26,17 +26,17 @@ public class crearCuentatwo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crear_cuentatwo);
 
-        et1=findViewById(R.id.txt_nombre);
-        et2=findViewById(R.id.txt_apellidos);
-        et3=findViewById(R.id.txt_mail2);
-        et4=findViewById(R.id.txt_pass);
-        et5=findViewById(R.id.txt_pass2);
-        ch1=findViewById(R.id.check1);
-        tv1=findViewById(R.id.txt_terminos_condi);
+        txtNombre=findViewById(R.id.txt_nombre);
+        txtApellidos=findViewById(R.id.txt_apellidos);
+        txtMail=findViewById(R.id.txt_mail2);
+        txtPassword=findViewById(R.id.txt_pass);
+        txtPassword2=findViewById(R.id.txt_pass2);
+        checkTerminos=findViewById(R.id.check1);
+        txtTerminos=findViewById(R.id.txt_terminos_condi);
 
         // The terms screen is opened without finishing this one, so Back returns to the filled
         // form.
-        tv1.setOnClickListener(new View.OnClickListener() {
+        txtTerminos.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i1 = new Intent(crearCuentatwo.this, terminosYcondiciones.class);
                 startActivity(i1);
@@ -44,17 +44,16 @@ public class crearCuentatwo extends AppCompatActivity {
         });
     }
     public void Crear(View v){
-        nombre = et1.getText().toString();
-        apellidos = et2.getText().toString();
-        mail= et3.getText().toString();
-        password=et4.getText().toString();
-        password2=et5.getText().toString();
+        nombre = txtNombre.getText().toString();
+        apellidos = txtApellidos.getText().toString();
+        mail= txtMail.getText().toString();
+        password=txtPassword.getText().toString();
+        password2=txtPassword2.getText().toString();
         // Checks run in this order: any empty field or an unchecked terms box, then a minimum
         // length of 6, then a password match.
         if(nombre.isEmpty()||apellidos.isEmpty()||mail.isEmpty()||password.isEmpty()||password2.isEmpty()
-        ||ch1.isChecked() == false){
-            Toast toast=Toast.makeText(this, "Debe llenar todos los campos para poder crear su cuenta.", Toast.LENGTH_LONG);
-            toast.show();
+        ||!checkTerminos.isChecked()){
+            Toast.makeText(this, "Debe llenar todos los campos para poder crear su cuenta.", Toast.LENGTH_LONG).show();
         }
         else{
             if (password.length() >= 6) {
@@ -70,13 +69,11 @@ public class crearCuentatwo extends AppCompatActivity {
                     startActivity(i);
                 }
                 else{
-                    Toast toast=Toast.makeText(this, "Las contraseñas ingresadas son diferentes.", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(this, "Las contraseñas ingresadas son diferentes.", Toast.LENGTH_LONG).show();
                 }
             } else {
 
-                Toast toast=Toast.makeText(this, "La contraseña debe contener al menos 6 caracteres.", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(this, "La contraseña debe contener al menos 6 caracteres.", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -124,7 +124,7 @@ public class loading extends AppCompatActivity{
 
                         SharedPreferences preferences=getSharedPreferences("usuario",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor=preferences.edit();
-                        editor.putString("usuario_sha", usuario_2.toString());
+                        editor.putString("usuario_sha", usuario_2);
                         editor.remove("password_sha");
                         editor.putString("id_sha",mAuth.getCurrentUser().getUid());
                         editor.commit();
