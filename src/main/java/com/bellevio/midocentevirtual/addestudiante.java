@@ -59,19 +59,19 @@ public class addestudiante extends AppCompatActivity {
 
     public void Registrarestu(View view){
 
-        String cadena1 = et_nombre.getText().toString();
-        String cadena2 = et_apellidop.getText().toString();
-        String cadena3 = et_apellidom.getText().toString();
-        String cadena4 = et_edad.getText().toString();
-        String cadena5 = et_celu.getText().toString();
-        String cadena6 = et_nombrep.getText().toString();
-        String cadena7 = et_celup.getText().toString();
+        String nombre = et_nombre.getText().toString();
+        String apellido = et_apellidop.getText().toString();
+        String apellido2 = et_apellidom.getText().toString();
+        String edad = et_edad.getText().toString();
+        String celular = et_celu.getText().toString();
+        String nombretuto = et_nombrep.getText().toString();
+        String celututo = et_celup.getText().toString();
 
         // All seven text fields must be non-empty. Whitespace-only input counts as filled because
         // isEmpty does not trim. If any field is blank, nothing is written and the form stays
         // open.
-        if(cadena1.isEmpty() || cadena2.isEmpty() || cadena3.isEmpty() || cadena4.isEmpty() || cadena5.isEmpty() || cadena6.isEmpty()
-        || cadena7.isEmpty()){
+        if(nombre.isEmpty() || apellido.isEmpty() || apellido2.isEmpty() || edad.isEmpty() || celular.isEmpty() || nombretuto.isEmpty()
+        || celututo.isEmpty()){
             Toast.makeText(this, "Debe introducir todos los datos.", Toast.LENGTH_LONG).show();
         }else{
             ConexionSQLiteHelper2 conn = new ConexionSQLiteHelper2(this, "bd_estudiantes",null,1);
@@ -83,17 +83,17 @@ public class addestudiante extends AppCompatActivity {
             String relacion = spinner.getSelectedItem().toString();
             String sexo = sexSpinner.getSelectedItem().toString();
 
-            values.put("nombreEstu",cadena1);
-            values.put("apellidoEstu",cadena2);
-            values.put("apellidoEstu2",cadena3);
+            values.put("nombreEstu",nombre);
+            values.put("apellidoEstu",apellido);
+            values.put("apellidoEstu2",apellido2);
             // Age is stored as the raw typed text without parsing, so whatever the field holds
             // goes into the row as-is.
-            values.put("edad",cadena4);
-            values.put("celularEstu",cadena5);
+            values.put("edad",edad);
+            values.put("celularEstu",celular);
             values.put("sexo",sexo);
             values.put("relacion",relacion);
-            values.put("nombreTutor",cadena6);
-            values.put("celularTutor",cadena7);
+            values.put("nombreTutor",nombretuto);
+            values.put("celularTutor",celututo);
 
             // The second argument is used only when values is empty, which never happens here
             // because nine columns are always put.

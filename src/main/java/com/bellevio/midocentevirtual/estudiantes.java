@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class estudiantes extends AppCompatActivity {
     private ListView list1,list2;
     ArrayList<String> listaEstudiante,listaEstudiante2;
-    ArrayList<Usuario2> getListaUsuarios2,getListaUsuarios3;
+    ArrayList<Usuario2> listaUsuarios2,listaUsuarios3;
     ConexionSQLiteHelper2 conexionSQLiteHelper2;
     private Button botondeta, botonmod, botoneli;
     private AdView mAdView;
@@ -105,14 +105,14 @@ public class estudiantes extends AppCompatActivity {
      */
     private void consultarEstudiantes2() {
         SQLiteDatabase db = conexionSQLiteHelper2.getReadableDatabase();
-        getListaUsuarios3 = new ArrayList<>();
+        listaUsuarios3 = new ArrayList<>();
         Usuario2 usuario;
         Cursor cursor = db.rawQuery("SELECT * FROM estudiantes",null);
         while (cursor.moveToNext())
         {
             usuario = new Usuario2();
             usuario.setNombreEstu(cursor.getString(0));
-            getListaUsuarios3.add(usuario);
+            listaUsuarios3.add(usuario);
         }
         cursor.close();
         obtenerLista2();
@@ -120,8 +120,8 @@ public class estudiantes extends AppCompatActivity {
 
     private void obtenerLista2() {
         listaEstudiante2 = new ArrayList<>();
-        for (int i=0;i<getListaUsuarios3.size();i++){
-            listaEstudiante2.add(getListaUsuarios3.get(i).getNombreEstu());
+        for (int i=0;i<listaUsuarios3.size();i++){
+            listaEstudiante2.add(listaUsuarios3.get(i).getNombreEstu());
         }
     }
 
@@ -131,7 +131,7 @@ public class estudiantes extends AppCompatActivity {
      */
     private void consultarEstudiantes() {
         SQLiteDatabase db = conexionSQLiteHelper2.getReadableDatabase();
-        getListaUsuarios2 = new ArrayList<>();
+        listaUsuarios2 = new ArrayList<>();
         Usuario2 usuario;
         Cursor cursor = db.rawQuery("SELECT * FROM estudiantes",null);
         while (cursor.moveToNext())
@@ -140,7 +140,7 @@ public class estudiantes extends AppCompatActivity {
             usuario.setNombreEstu(cursor.getString(1));
             usuario.setApellidoEstu(cursor.getString(2));
             usuario.setApellidoEstu2(cursor.getString(3));
-            getListaUsuarios2.add(usuario);
+            listaUsuarios2.add(usuario);
         }
         cursor.close();
         obtenerLista();
@@ -148,12 +148,12 @@ public class estudiantes extends AppCompatActivity {
 
     private void obtenerLista() {
         listaEstudiante = new ArrayList<>();
-        for (int i=0;i<getListaUsuarios2.size();i++){
+        for (int i=0;i<listaUsuarios2.size();i++){
 
             // For example, "Ana", "López" and "Ruiz" become "Ana López Ruiz". A null column shows
             // up as the text null, because that is how Java string concatenation renders it.
-            listaEstudiante.add(getListaUsuarios2.get(i).getNombreEstu()
-                    +" "+getListaUsuarios2.get(i).getApellidoEstu()+" "+getListaUsuarios2.get(i).getApellidoEstu2());
+            listaEstudiante.add(listaUsuarios2.get(i).getNombreEstu()
+                    +" "+listaUsuarios2.get(i).getApellidoEstu()+" "+listaUsuarios2.get(i).getApellidoEstu2());
         }
     }
 

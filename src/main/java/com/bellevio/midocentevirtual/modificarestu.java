@@ -94,16 +94,16 @@ public class modificarestu extends AppCompatActivity {
                     !celular.isEmpty() && !nombretuto.isEmpty()  && !celututo.isEmpty()){
             SQLiteDatabase db=conn2.getWritableDatabase();
             String[] parametros={dato};
-            String r = spinner2.getSelectedItem().toString();
-            String s = spinner_sex.getSelectedItem().toString();
+            String relacion = spinner2.getSelectedItem().toString();
+            String sexo = spinner_sex.getSelectedItem().toString();
             ContentValues values=new ContentValues();
             values.put("nombreEstu",nombre);
             values.put("apellidoEstu",apellido);
             values.put("apellidoEstu2",apellido2);
             values.put("edad",edad);
             values.put("celularEstu",celular);
-            values.put("sexo",s);
-            values.put("relacion", r);
+            values.put("sexo",sexo);
+            values.put("relacion", relacion);
             values.put("nombreTutor", nombretuto);
             values.put("celularTutor", celututo);
             db.update("estudiantes",values, "idestudiante=?",parametros);
@@ -178,7 +178,7 @@ public class modificarestu extends AppCompatActivity {
         if(id==R.id.item9){
             //borrar los datos de la persona logueado ya sea SharedPreferences
 
-            SharedPreferences preferences=getSharedPreferences("usuario",this.MODE_PRIVATE);
+            SharedPreferences preferences=getSharedPreferences("usuario",MODE_PRIVATE);
             SharedPreferences.Editor editor=preferences.edit();
 
             editor.clear();
