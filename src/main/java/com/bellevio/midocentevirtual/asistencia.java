@@ -49,7 +49,7 @@ public class asistencia extends AppCompatActivity {
     private ImageButton btnadd;
     ConexionSQLiteHelper2 conn;
     ConexionSQLiteHelper2 conexionSQLiteHelper2;
-    ArrayList<Usuario2> getLista2;
+    ArrayList<Usuario2> listaEstudiantes;
     private Button botonsave;
 
     /**
@@ -117,7 +117,7 @@ public class asistencia extends AppCompatActivity {
         conn = new ConexionSQLiteHelper2(this, "bd_asistotal", null, 1);
         //se crea la conexion con el sqlite para los estudiantes
         conexionSQLiteHelper2=new ConexionSQLiteHelper2(this,"bd_estudiantes",null,1);
-        // getLista2 must be filled here before buscarasis, addnuevo or saveasislen read it.
+        // listaEstudiantes must be filled here before buscarasis, addnuevo or saveasislen read it.
         obtenerlista();
 
         botonsave=findViewById(R.id.button17);
@@ -152,13 +152,12 @@ public class asistencia extends AppCompatActivity {
             // With no dates, the position is -1 and get() throws; the catch below shows the "no
             // data" toast.
             int spinnerfechapos = spinnerfecha.getSelectedItemPosition();
-            String spinnerfechapos2 = listafinalconexion.get(spinnerfechapos);
-            idcargado = spinnerfechapos2;
+            idcargado = listafinalconexion.get(spinnerfechapos);
 
             //se abre base de datos
             SQLiteDatabase db = conn.getReadableDatabase();
             //se crea la consulta de datos
-            String[] whereArgs = {spinnerfechapos2 };
+            String[] whereArgs = {idcargado };
             //se crea la sentencia en el sqlite
             String[] campos = {"asistencia1",
                     "fechasis",
@@ -169,9 +168,9 @@ public class asistencia extends AppCompatActivity {
             // same toast.
             c.moveToFirst();
 
-            String dato1 = c.getString(0);
-            String dato2 = c.getString(1);
-            String dato3=c.getString(2);
+            String codigos = c.getString(0);
+            String fecha = c.getString(1);
+            String ids=c.getString(2);
 
             // to close the cursor
             c.close();
@@ -179,7 +178,7 @@ public class asistencia extends AppCompatActivity {
             //variables para la tabla
             TableDynamic tableDynamic = new TableDynamic(tableLayout, getApplicationContext());
             // The third header column is the record's date.
-            header2=new String[] {"Id", "Nombre", dato2};
+            header2=new String[] {"Id", "Nombre", fecha};
             tableDynamic.addHeader2(header2);
 
 //se crea un array con la asistencia de un usuario
@@ -188,21 +187,21 @@ public class asistencia extends AppCompatActivity {
             // Worked example: "P-A-F-" and "12-15-20-" split into {"P","A","F"} and
             // {"12","15","20"}; split drops the trailing empty piece, so codes and ids line up by
             // index.
-            asistencia_2=dato1.split("-");
-            idestu=dato3.split("-");
+            asistencia_2=codigos.split("-");
+            idestu=ids.split("-");
             //creacion de un loop para hacer el array de estudiantes
             for(int j=0;j<idestu.length;j++){
                 boolean estab=false;
                 int i=0;
-                // Linear search of getLista2 for the id. When found, the row is added and the loop
-                // exits. When the list runs out, the id is counted in estdele and skipped, so
+                // Linear search of listaEstudiantes for the id. When found, the row is added and the
+                // loop exits. When the list runs out, the id is counted in estdele and skipped, so
                 // students no longer in "estudiantes" vanish from the table.
                 while (estab==false){
-                    if(i<getLista2.size()){
-                        String cod =getLista2.get(i).getEdad();
+                    if(i<listaEstudiantes.size()){
+                        String cod =listaEstudiantes.get(i).getEdad();
                         if(idestu[j].equals(cod)){
                                 //se consultan los datos de identificación del estudiante
-                            String nombre=getLista2.get(i).getNombreEstu()+" "+getLista2.get(i).getApellidoEstu()+" "+getLista2.get(i).getApellidoEstu2();
+                            String nombre=listaEstudiantes.get(i).getNombreEstu()+" "+listaEstudiantes.get(i).getApellidoEstu()+" "+listaEstudiantes.get(i).getApellidoEstu2();
                             // If there are fewer codes than ids, this index throws and the whole
                             // search ends in the toast.
                             String asis=asistencia_2[j];
@@ -224,8 +223,8 @@ public class asistencia extends AppCompatActivity {
                 }
             }
 
-            // rows was cleared above; getClients2 appends to it.
-            tableDynamic.addData2(getClients2());
+            // rows was cleared above; getFilas2 appends to it.
+            tableDynamic.addData2(getFilas2());
 
         }catch (Exception e){
             Toast.makeText(this, "No existen datos sobre la asignatura selecionada.", Toast.LENGTH_SHORT).show();
@@ -251,8 +250,8 @@ public class asistencia extends AppCompatActivity {
             }
         }
     }
-    //el metodo getClients2() coloca cada array individual en el array de arreglos (rows) para enviar a la taba TableDynamic a traves de tableDynamic.addData2(getClients2())
-    private ArrayList<String[]> getClients2(){
+    //el metodo getFilas2() coloca cada array individual en el array de arreglos (rows) para enviar a la taba TableDynamic a traves de tableDynamic.addData2(getFilas2())
+    private ArrayList<String[]> getFilas2(){
 
         // Appends to rows without clearing it, so the caller must clear rows first or earlier rows
         // are shown again.
@@ -281,10 +280,8 @@ public class asistencia extends AppCompatActivity {
             // One spinner entry per record. Two records with the same date show up as two
             // identical entries, told apart only by their position.
             while(c.moveToNext()){
-                String conexionlista1=c.getString(0);
-                String conexionlista2=c.getString(1);
-                listafinal.add(conexionlista1);
-                listafinalconexion.add(conexionlista2);
+                listafinal.add(c.getString(0));
+                listafinalconexion.add(c.getString(1));
 
             }
             c.close();
@@ -301,12 +298,12 @@ public class asistencia extends AppCompatActivity {
 
     //metodo que agrega un nuevo registro de asistencia
     public void addnuevo(View view){
-        // rows is cleared because getClients appends to it.
+        // rows is cleared because getFilas appends to it.
         rows.clear();
         limpiart();
         TableDynamic tableDynamic = new TableDynamic(tableLayout, getApplicationContext());
         tableDynamic.addHeader(header);
-        tableDynamic.addData(getClients());
+        tableDynamic.addData(getFilas());
         botonsave.setEnabled(true);
         btnmod.setEnabled(false);
         btndel.setEnabled(false);
@@ -318,30 +315,30 @@ public class asistencia extends AppCompatActivity {
     private void obtenerlista(){
 
         SQLiteDatabase db=conexionSQLiteHelper2.getReadableDatabase();
-        Usuario2 list_estudiantes2=null;
-        getLista2 =new ArrayList<Usuario2>();
+        Usuario2 estudiante=null;
+        listaEstudiantes =new ArrayList<Usuario2>();
         // Relies on the column order of "estudiantes": 0 id (kept via setEdad), 1 name, 2 and 3
         // surnames.
         Cursor cursor = db.rawQuery("SELECT * FROM estudiantes", null);
 
         while(cursor.moveToNext()){
-            list_estudiantes2=new Usuario2();
-            list_estudiantes2.setEdad(cursor.getString(0));
-            list_estudiantes2.setNombreEstu(cursor.getString(1));
-            list_estudiantes2.setApellidoEstu(cursor.getString(2));
-            list_estudiantes2.setApellidoEstu2(cursor.getString(3));
+            estudiante=new Usuario2();
+            estudiante.setEdad(cursor.getString(0));
+            estudiante.setNombreEstu(cursor.getString(1));
+            estudiante.setApellidoEstu(cursor.getString(2));
+            estudiante.setApellidoEstu2(cursor.getString(3));
 
-            getLista2.add(list_estudiantes2);
+            listaEstudiantes.add(estudiante);
 
         }
         cursor.close();
 
     }
 //se agregan los datos al array con multiples columnas con los datos de identificacion y nombres de los estudiantes
-    private ArrayList<String[]> getClients() {
-        for(int j=0;j<getLista2.size();j++){
-            String codigo=getLista2.get(j).getEdad();
-            String nombre =getLista2.get(j).getNombreEstu()+" "+getLista2.get(j).getApellidoEstu()+" "+getLista2.get(j).getApellidoEstu2();
+    private ArrayList<String[]> getFilas() {
+        for(int j=0;j<listaEstudiantes.size();j++){
+            String codigo=listaEstudiantes.get(j).getEdad();
+            String nombre =listaEstudiantes.get(j).getNombreEstu()+" "+listaEstudiantes.get(j).getApellidoEstu()+" "+listaEstudiantes.get(j).getApellidoEstu2();
             rows.add(new String[] {codigo , nombre });
         }
 
@@ -352,7 +349,7 @@ public class asistencia extends AppCompatActivity {
         SQLiteDatabase db = conn.getWritableDatabase();
         ContentValues values = new ContentValues();
         //extrae la asignatura seleccionada
-        String spinn3=spinn.getSelectedItem().toString();
+        String asignatura=spinn.getSelectedItem().toString();
         String asisfinal = "";
         String idfinal = "";
 
@@ -363,7 +360,7 @@ public class asistencia extends AppCompatActivity {
         int z=101;
         int w=0;
         // Runs to size inclusive: i == 0 is the date, 1..size are the students.
-        for (int i =0 ; i <= getLista2.size(); i++) {
+        for (int i =0 ; i <= listaEstudiantes.size(); i++) {
             if (i==0){
                 String id = Integer.toString(i);// id - 0 - 1 .. etc.
                 int resID = getResources().getIdentifier(id, "id", getPackageName());
@@ -377,8 +374,6 @@ public class asistencia extends AppCompatActivity {
                     int resID = getResources().getIdentifier(id, "id", getPackageName());
                     EditText edit = findViewById(resID);
                     String asis = edit.getText().toString();
-
-                    asis=asis.toString();
                     // Only "A", "F" and "P" are kept; anything else, including empty input, is
                     // stored as "A".
                     boolean es=asis.equals("A")|asis.equals("F");
@@ -406,11 +401,11 @@ public class asistencia extends AppCompatActivity {
         }
 
         values.put("asistencia1",asisfinal);
-        values.put("asignatura",spinn3);
+        values.put("asignatura",asignatura);
         values.put("idestudiante",idfinal);
 
         // "idasistencia" is the null-column hack; the returned row id is not used.
-        Long clienteListo = db.insert("asistotal","idasistencia",values);
+        db.insert("asistotal","idasistencia",values);
         db.close();
 
         Toast.makeText(this, "Los datos se guardaron correctamente.", Toast.LENGTH_SHORT).show();
@@ -432,7 +427,7 @@ public class asistencia extends AppCompatActivity {
 
         ContentValues values = new ContentValues();
 //extrae la asignatura seleccionada
-        String spinn3=spinn.getSelectedItem().toString();
+        String asignatura=spinn.getSelectedItem().toString();
 
         String asisfinal = "";
         String idfinal = "";
@@ -453,7 +448,6 @@ public class asistencia extends AppCompatActivity {
                     int resID = getResources().getIdentifier(id, "id", getPackageName());
                     EditText edit = findViewById(resID);
                     String asis = edit.getText().toString();
-                    asis=asis.toString();
                     boolean es=asis.equals("A");
                     boolean es2 =asis.equals("F");
                     boolean es3=asis.equals("P");
@@ -479,7 +473,7 @@ public class asistencia extends AppCompatActivity {
         }
 
         values.put("asistencia1",asisfinal);
-        values.put("asignatura",spinn3);
+        values.put("asignatura",asignatura);
         values.put("idestudiante",idfinal);
 
         // The subject is rewritten with the current spinner value, so a record can move to another

@@ -51,8 +51,8 @@ public class calificacion extends AppCompatActivity {
     ArrayList<String> listafinal;
     ArrayList<String> listaid;
     ArrayList<String> listaname;
-    ArrayList<String> listaasis;
-    ArrayList<Usuario2> getLista2;
+    ArrayList<String> listanotas;
+    ArrayList<Usuario2> listaEstudiantes;
 
     ConexionSQLiteHelper2 conn;
     ConexionSQLiteHelper2 conexionSQLiteHelper2;
@@ -62,9 +62,9 @@ public class calificacion extends AppCompatActivity {
     private String[] header = {"Id", "Nombre"};
     private String[] header2;
     private String[] idestu;
-    private String[] asistencia;
+    private String[] notas;
     /**
-     * Shared row buffer. getClients and getClients2 only append to it, so callers clear it first.
+     * Shared row buffer. getFilas and getFilas2 only append to it, so callers clear it first.
      */
     private ArrayList<String[]> rows = new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class calificacion extends AppCompatActivity {
         spinn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                consultarasistencia2();
+                consultarevaluaciones();
                 btnmod.setEnabled(false);
                 btndel.setEnabled(false);
                 btnmod.setTextColor(Color.GRAY);
@@ -121,7 +121,7 @@ public class calificacion extends AppCompatActivity {
 
         conn = new ConexionSQLiteHelper2(this, "evaluaciontotal", null, 1);
         // The grade records and the student roster live in two separate databases. The roster is
-        // read once into getLista2.
+        // read once into listaEstudiantes.
         conexionSQLiteHelper2 = new ConexionSQLiteHelper2(this, "bd_estudiantes", null, 1);
         obtenerlista();
         botonsave = findViewById(R.id.btnguardar);
@@ -142,19 +142,19 @@ public class calificacion extends AppCompatActivity {
         // Column 0 goes through setEdad, and getEdad is later compared with stored student ids, so
         // it acts as the student key in this class.
         SQLiteDatabase db2 = conexionSQLiteHelper2.getReadableDatabase();
-        Usuario2 list_estudiantes = null;
-        getLista2 = new ArrayList<Usuario2>();
+        Usuario2 estudiante = null;
+        listaEstudiantes = new ArrayList<Usuario2>();
 
         Cursor cursor = db2.rawQuery("SELECT * FROM estudiantes", null);
 
         while (cursor.moveToNext()) {
-            list_estudiantes = new Usuario2();
-            list_estudiantes.setEdad(cursor.getString(0));
-            list_estudiantes.setNombreEstu(cursor.getString(1));
-            list_estudiantes.setApellidoEstu(cursor.getString(2));
-            list_estudiantes.setApellidoEstu2(cursor.getString(3));
+            estudiante = new Usuario2();
+            estudiante.setEdad(cursor.getString(0));
+            estudiante.setNombreEstu(cursor.getString(1));
+            estudiante.setApellidoEstu(cursor.getString(2));
+            estudiante.setApellidoEstu2(cursor.getString(3));
 
-            getLista2.add(list_estudiantes);
+            listaEstudiantes.add(estudiante);
         }
         cursor.close();
         db2.close();
@@ -164,7 +164,7 @@ public class calificacion extends AppCompatActivity {
      * Rebuilds both lists together so spinner positions stay aligned with idevalu values. On any
      * query failure a toast is shown and the spinner keeps its previous adapter.
      */
-    private void consultarasistencia2(){
+    private void consultarevaluaciones(){
         // conn is replaced on every subject change, so later reads and writes use the most recent
         // helper.
         conn = new ConexionSQLiteHelper2(this,"evaluaciontotal",null, 1);
@@ -197,7 +197,7 @@ public class calificacion extends AppCompatActivity {
     }
 
     /**
-     * Starts a blank sheet from the roster. rows must be cleared before getClients, which appends
+     * Starts a blank sheet from the roster. rows must be cleared before getFilas, which appends
      * to it.
      */
     public void addnuevo2(View w){
@@ -206,7 +206,7 @@ public class calificacion extends AppCompatActivity {
 
         TableDynamic2 tableDynamic = new TableDynamic2(tableLayout2, getApplicationContext());
         tableDynamic.addHeader(header);
-        tableDynamic.addData(getClients());
+        tableDynamic.addData(getFilas());
 
         botonsave.setEnabled(true);
         btnmod.setEnabled(false);
@@ -214,12 +214,12 @@ public class calificacion extends AppCompatActivity {
         btnmod.setTextColor(Color.GRAY);
     }
 
-    private ArrayList<String[]> getClients() {
-        for(int i=0; i<getLista2.size(); i++){
-            String edad = getLista2.get(i).getEdad();
-            String nombre = getLista2.get(i).getNombreEstu();
-            String apellido = getLista2.get(i).getApellidoEstu();
-            String  apellido2 = getLista2.get(i).getApellidoEstu2();
+    private ArrayList<String[]> getFilas() {
+        for(int i=0; i<listaEstudiantes.size(); i++){
+            String edad = listaEstudiantes.get(i).getEdad();
+            String nombre = listaEstudiantes.get(i).getNombreEstu();
+            String apellido = listaEstudiantes.get(i).getApellidoEstu();
+            String  apellido2 = listaEstudiantes.get(i).getApellidoEstu2();
             // Name parts are joined with single spaces into "name surname1 surname2".
             String datototal = nombre + " " + apellido +  " " +  apellido2;
 
@@ -254,9 +254,9 @@ public class calificacion extends AppCompatActivity {
 
         ContentValues values = new ContentValues();
         String asignatura = spinn.getSelectedItem().toString();
-        String getevaluacionname = "";
+        String notasfinal = "";
 
-        String getevaluacionid = "";
+        String idfinal = "";
 
         int indi=0;
 
@@ -264,7 +264,7 @@ public class calificacion extends AppCompatActivity {
 
         // Runs size+1 times: m=0 reads the evaluation name, and m=1..size read one grade per
         // roster student.
-        for(int m=0;m <= getLista2.size();m++){
+        for(int m=0;m <= listaEstudiantes.size();m++){
 
                 if (m == 0){
                     cantidaddecampos = Integer.toString(m);
@@ -272,22 +272,22 @@ public class calificacion extends AppCompatActivity {
                     // create views with those names.
                     EditText nombre  = findViewById(getResources().getIdentifier(cantidaddecampos, "id", getPackageName()));
 
-                    String ctxmombre = nombre.getText().toString();
-                    values.put("evaluacionname", ctxmombre);
+                    String nombreevaluacion = nombre.getText().toString();
+                    values.put("evaluacionname", nombreevaluacion);
 
                 }else if (m >= 1){
 
                     cantidaddecampos = Integer.toString(m);
                     EditText nota  = findViewById(getResources().getIdentifier(cantidaddecampos, "id", getPackageName()));
 
-                    String ctxadd = nota.getText().toString();
+                    String valor = nota.getText().toString();
 
 
                     // Each grade field must hold an integer; on empty or non-numeric text
                     // nothing is saved and the sheet stays open.
                     int calificacion;
                     try {
-                        calificacion=Integer.parseInt(ctxadd);
+                        calificacion=Integer.parseInt(valor);
                     } catch (NumberFormatException e) {
                         db.close();
                         Toast.makeText(this, "Ocurrió un error al guardar los datos.", Toast.LENGTH_SHORT).show();
@@ -297,13 +297,11 @@ public class calificacion extends AppCompatActivity {
                     // Out-of-range grades are stored as 100. This also keeps a '-' sign out of the
                     // joined string.
                     if (calificacion<0 || calificacion>100){
-                        ctxadd = "100";
+                        valor = "100";
                     }
-
-                    String ctxadd2 = ctxadd;
                     // Trailing separator gives e.g. "90-75-". split("-") later drops the trailing
                     // empty piece and yields ["90","75"].
-                    getevaluacionname = getevaluacionname + ctxadd2 + "-";
+                    notasfinal = notasfinal + valor + "-";
 
                     // indi equals m-1 here, so the id view name is 2m+100: m=1→102, m=2→104,
                     // m=3→106. These views hold the student ids, in the same order as the grades.
@@ -314,13 +312,13 @@ public class calificacion extends AppCompatActivity {
                     TextView ide = findViewById(getResources().getIdentifier(namecampo2, "id", getPackageName()));
 
                     String ideno = ide.getText().toString();
-                    getevaluacionid = getevaluacionid + ideno + "-";
+                    idfinal = idfinal + ideno + "-";
                 }
         }
 
-                 values.put("evaluacion", getevaluacionname);
+                 values.put("evaluacion", notasfinal);
                  values.put("asig",asignatura);
-                 values.put("idestudiante",getevaluacionid);
+                 values.put("idestudiante",idfinal);
 
                 // idevalu is the nullColumnHack, and the record's key used by search, update and
                 // delete.
@@ -339,11 +337,11 @@ public class calificacion extends AppCompatActivity {
 
         listaid = new ArrayList<>();
         listaname = new ArrayList<>();
-        listaasis = new ArrayList<>();
+        listanotas = new ArrayList<>();
 
         listaid.clear();
         listaname.clear();
-        listaasis.clear();
+        listanotas.clear();
         rows.clear();
 
         btnmod.setEnabled(true);
@@ -358,12 +356,11 @@ public class calificacion extends AppCompatActivity {
             int position = spinnerfecha.getSelectedItemPosition();
             // With nothing selected the position is -1, and get throws. The catch reports it as
             // missing data.
-            String getidevaluacion = listafinalconexion.get(position);
-            idcargado = getidevaluacion;
+            idcargado = listafinalconexion.get(position);
 
 
             SQLiteDatabase db = conn.getReadableDatabase();
-            String[] parametros2 = {getidevaluacion};
+            String[] parametros2 = {idcargado};
             String[]  campos2 = {"evaluacion","evaluacionname","idestudiante"};
 
                 Cursor cc = db.query("evaluaciontotal", campos2, "idevalu=?", parametros2, null, null, null);
@@ -375,18 +372,16 @@ public class calificacion extends AppCompatActivity {
                 String idestudiante = cc.getString(2);
                 cc.close();
 
-                String evaluacioncompleta = evaluanota;
-
                 TableDynamic2 tableDynamic = new TableDynamic2(tableLayout2, getApplicationContext());
                 header2= new String[]{"Id", "Nombre", evaluacionnombre};
                 tableDynamic.addHeader2(header2);
 
                 //obtener lista de asis correspondientes a las id
-                asistencia=null;
+                notas=null;
                 idestu=null;
                 // Grades and ids are matched by index k, so both strings must have been written in
                 // the same order.
-                asistencia = evaluacioncompleta.split("-");
+                notas = evaluanota.split("-");
                 idestu = idestudiante.split("-");
 
                 //for para obtener ordenadas lo nombres
@@ -399,19 +394,19 @@ public class calificacion extends AppCompatActivity {
                     // once l passes the roster size.
                     while (verificar == false) {
 
-                        if (l < getLista2.size()) {
-                            String getidcaja = getLista2.get(l).getEdad();
+                        if (l < listaEstudiantes.size()) {
+                            String getidcaja = listaEstudiantes.get(l).getEdad();
 
                             if (idestu[k].equals(getidcaja)) {
-                                String getnamecaja = getLista2.get(l).getNombreEstu();
-                                String getapellidocaja = getLista2.get(l).getApellidoEstu();
-                                String getapellido2caja = getLista2.get(l).getApellidoEstu2();
+                                String getnamecaja = listaEstudiantes.get(l).getNombreEstu();
+                                String getapellidocaja = listaEstudiantes.get(l).getApellidoEstu();
+                                String getapellido2caja = listaEstudiantes.get(l).getApellidoEstu2();
                                 String nombrecaja = getnamecaja + " " + getapellidocaja + " " + getapellido2caja;
-                                String asistenciacaja = asistencia[k];
+                                String notacaja = notas[k];
 
                                 listaid.add(getidcaja);
                                 listaname.add(nombrecaja);
-                                listaasis.add(asistenciacaja);
+                                listanotas.add(notacaja);
 
                             } else {
                                 l = l + 1;
@@ -426,9 +421,9 @@ public class calificacion extends AppCompatActivity {
                     }
                 }
 
-                // If there are fewer grades than ids, asistencia[k] throws and the catch shows the
+                // If there are fewer grades than ids, notas[k] throws and the catch shows the
                 // missing-data toast.
-                tableDynamic.addData2(getClients2());
+                tableDynamic.addData2(getFilas2());
 
         }catch (Exception ex){
             Toast.makeText(this, "No existen datos sobre la asignatura selecionada.", Toast.LENGTH_SHORT).show();
@@ -439,14 +434,14 @@ public class calificacion extends AppCompatActivity {
      * Builds rows of {id, full name, grade} from the three parallel lists, appending to the shared
      * rows buffer.
      */
-    private ArrayList<String[]> getClients2() {
+    private ArrayList<String[]> getFilas2() {
         for(int i=0; i<listaid.size(); i++){
 
-            String velocidad = listaid.get(i);
-            String malas = listaname.get(i);
-            String buenas = listaasis.get(i);
+            String id = listaid.get(i);
+            String nombre = listaname.get(i);
+            String nota = listanotas.get(i);
 
-            rows.add(new String[]{velocidad, malas, buenas});
+            rows.add(new String[]{id, nombre, nota});
         }
         return rows;
     }
@@ -466,8 +461,8 @@ public class calificacion extends AppCompatActivity {
 
             ContentValues values = new ContentValues();
             String asignatura = spinn.getSelectedItem().toString();
-            String getevaluacionname = "";
-            String getevaluacionid = "";
+            String notasfinal = "";
+            String idfinal = "";
 
             int indi=0;
 
@@ -480,26 +475,24 @@ public class calificacion extends AppCompatActivity {
                             cantidaddecampos = Integer.toString(m);
                             EditText nombre  = findViewById(getResources().getIdentifier(cantidaddecampos, "id", getPackageName()));
 
-                            String ctxmombre = nombre.getText().toString();
-                            values.put("evaluacionname", ctxmombre);
+                            String nombreevaluacion = nombre.getText().toString();
+                            values.put("evaluacionname", nombreevaluacion);
 
                         }else if (m >= 1){
 
                             cantidaddecampos = Integer.toString(m);
                             EditText nota  = findViewById(getResources().getIdentifier(cantidaddecampos, "id", getPackageName()));
 
-                            String ctxadd = nota.getText().toString();
+                            String valor = nota.getText().toString();
 
-                            int calificacion=Integer.parseInt(ctxadd);
+                            int calificacion=Integer.parseInt(valor);
 
                             // Same 0–100 rule as on save: anything outside the range becomes
                             // "100".
                             if (calificacion<0 || calificacion>100){
-                                ctxadd = "100";
+                                valor = "100";
                             }
-
-                            String ctxadd2 = ctxadd;
-                            getevaluacionname = getevaluacionname + ctxadd2 + "-";
+                            notasfinal = notasfinal + valor + "-";
 
                             // Same view naming as on save: 2m+100 for the id shown on row m.
                             int cantidaddecampos2 = indi+101+m;
@@ -510,13 +503,13 @@ public class calificacion extends AppCompatActivity {
 
                             TextView ide = findViewById(getResources().getIdentifier(namecampo2, "id", getPackageName()));
                             String ideno = ide.getText().toString();
-                            getevaluacionid = getevaluacionid + ideno + "-";
+                            idfinal = idfinal + ideno + "-";
                         }
                 }
 
-                values.put("evaluacion", getevaluacionname);
+                values.put("evaluacion", notasfinal);
                 values.put("asig",asignatura);
-                values.put("idestudiante",getevaluacionid);
+                values.put("idestudiante",idfinal);
 
                 db.update("evaluaciontotal", values, "idevalu=?", parametros);
                 db.close();
