@@ -102,16 +102,16 @@ public class addevento extends AppCompatActivity implements View.OnClickListener
 
             case R.id.b_guardarestu:
 
-                String cadena1 = et_evento.getText().toString();
-                String cadena2 = et_descrip.getText().toString();
+                String nombre = et_evento.getText().toString();
+                String descripcion = et_descrip.getText().toString();
 
                 // Only the name and description are required. The date and time fields are saved
                 // as whatever text they hold, empty included, and nothing checks that the start
                 // comes before the end.
-                if(cadena1.isEmpty() || cadena2.isEmpty()) {
+                if(nombre.isEmpty() || descripcion.isEmpty()) {
                     Toast.makeText(this, "Debe llenar el nombre y la descripción del evento.", Toast.LENGTH_SHORT).show();
                 }else{
-                    registrarUsuarios();
+                    registrarEvento();
                 }
 
             break;
@@ -128,7 +128,7 @@ public class addevento extends AppCompatActivity implements View.OnClickListener
      * This method reads the fields again instead of taking the strings checked in onClick. It
      * inserts one row, then returns to the calendar and closes this screen.
      */
-    private void registrarUsuarios(){
+    private void registrarEvento(){
         ConexionSQLiteHelper conn = new ConexionSQLiteHelper(this, "bd_eventos",null,1);
 
         SQLiteDatabase db = conn.getWritableDatabase();

@@ -44,7 +44,7 @@ public class excel extends AppCompatActivity {
     }
 
     public void generar_dos(View view) {
-        exportar_asistenacia();
+        exportar_asistencia();
     }
 
     public void generar_tres(View view) {
@@ -114,7 +114,7 @@ public class excel extends AppCompatActivity {
      * The header order must follow the table's column order. Here the subject comes before
      * attendance, as in the grade export.
      */
-    private void exportar_asistenacia() {
+    private void exportar_asistencia() {
         File folder = new File(Environment.getExternalStorageDirectory()+"/MiDocenteVirtual");
         String csv = folder.toString()+ "/"+"Asistencia.csv";
         if (!folder.exists()) {

@@ -43,7 +43,7 @@ public class listaeventos extends AppCompatActivity {
         listView2=findViewById(R.id.lista_evento2);
         img = findViewById(R.id.fondo);
         conn=new ConexionSQLiteHelper(getApplicationContext(), "bd_eventos",null,1);
-        consultarListadePersonas();
+        consultarListaEventos();
         if(listaInformacion.size()==0){
             img.setVisibility(View.VISIBLE);
         }else{
@@ -53,7 +53,7 @@ public class listaeventos extends AppCompatActivity {
         ArrayAdapter adaptador=new ArrayAdapter(this, R.layout.list_item_color, listaInformacion);
         listView.setAdapter(adaptador);
 
-        consultarListadePersonas2();
+        consultarListaEventos2();
 
         ArrayAdapter adaptador2=new ArrayAdapter(this, android.R.layout.simple_list_item_1, listaInformacion2);
         listView2.setAdapter(adaptador2);
@@ -93,7 +93,7 @@ public class listaeventos extends AppCompatActivity {
                 .show();
     }
 
-    private void consultarListadePersonas() {
+    private void consultarListaEventos() {
         SQLiteDatabase db=conn.getReadableDatabase();
 
         Usuario usuario=null;
@@ -125,7 +125,7 @@ public class listaeventos extends AppCompatActivity {
         }
     }
 
-    private void consultarListadePersonas2() {
+    private void consultarListaEventos2() {
         SQLiteDatabase db=conn.getReadableDatabase();
 
         Usuario usuario2=null;
@@ -201,7 +201,7 @@ public class listaeventos extends AppCompatActivity {
         if(id==R.id.item9){
             //borrar los datos de la persona logueado ya sea SharedPreferences
 
-            SharedPreferences preferences=getSharedPreferences("usuario",this.MODE_PRIVATE);
+            SharedPreferences preferences=getSharedPreferences("usuario",MODE_PRIVATE);
             SharedPreferences.Editor editor=preferences.edit();
 
             editor.clear();

@@ -56,7 +56,7 @@ public class pantallaInicio extends AppCompatActivity {
      * The desemp, notas and color arrays are parallel by index, so their order must stay the same.
      */
     private String[] desemp = {"Excelente", "Muy bueno", "Satisfactorio", "Necesita apoyo"};
-    private String[] asitencia = {"Asistencia", "Faltas", "Permisos"};
+    private String[] asistencia = {"Asistencia", "Faltas", "Permisos"};
     private float[] asis_dat = {0, 0, 0};
     private int[] notas = {0, 0, 0, 0};
     /**
@@ -72,7 +72,7 @@ public class pantallaInicio extends AppCompatActivity {
     private String[] datos_calif, datos_asis, datos_extra;
     int numero_eva, numero_asis;
     private AdView mAdView;
-    private TextView tv1, textView_est, textView_hom, textView_muj;
+    private TextView textView_fecha, textView_est, textView_hom, textView_muj;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,15 +91,14 @@ public class pantallaInicio extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         final Date tiempo_actual = new Date();
-        tv1 = findViewById(R.id.txt_fecha);
+        textView_fecha = findViewById(R.id.txt_fecha);
         textView_est = findViewById(R.id.textView_estu);
         textView_muj = findViewById(R.id.textView_muj);
         textView_hom = findViewById(R.id.textView_hom);
 
         // The quoted comma and trailing space are printed literally after the date.
         SimpleDateFormat formatoFecha = new SimpleDateFormat("dd/MM/yyyy',' ");
-        String fecha1 = formatoFecha.format(tiempo_actual);
-        tv1.setText(fecha1);
+        textView_fecha.setText(formatoFecha.format(tiempo_actual));
         // Estudiantes
         try {
 
@@ -121,12 +120,9 @@ public class pantallaInicio extends AppCompatActivity {
             cursor2.close();
             db.close();
             if (numero_estu > 0) {
-                String numero2 = String.valueOf(numero_estu);
-                textView_est.setText(numero2);
-                String numero_mu = String.valueOf(numero_muje);
-                textView_muj.setText(numero_mu);
-                String numero_ho = String.valueOf(numero_hom);
-                textView_hom.setText(numero_ho);
+                textView_est.setText(String.valueOf(numero_estu));
+                textView_muj.setText(String.valueOf(numero_muje));
+                textView_hom.setText(String.valueOf(numero_hom));
 
 
             } else {
@@ -319,10 +315,10 @@ public class pantallaInicio extends AppCompatActivity {
 
         ArrayList<LegendEntry> entries = new ArrayList<>();
 
-        for (int i = 0; i < asitencia.length; i++) {
+        for (int i = 0; i < asistencia.length; i++) {
             LegendEntry entry = new LegendEntry();
             entry.formColor = color_asis[i];
-            entry.label = asitencia[i];
+            entry.label = asistencia[i];
             entries.add(entry);
         }
         legend.setCustom(entries);

@@ -16,7 +16,7 @@ public class Utilidades {
      * Expands to "CREATE TABLE eventos (campoid INTEGER PRIMARY KEY,nombre TEXT, fechadesde TEXT,
      * ...)". Renaming a CAMPO_ constant changes this statement but not tables already created.
      */
-    public static final String CREAR_TABLA_USUARIO = "CREATE TABLE "+TABLA_EVENTOS+" ("+CAMPO_ID+" INTEGER PRIMARY KEY,"+ CAMPO_NOMBRE+" TEXT, "+CAMPO_FECHADESDE+" TEXT, "+CAMPO_HORADESDE+" TEXT, "+CAMPO_FECHAHASTA+" TEXT, "+CAMPO_HORAHASTA+" TEXT, "+CAMPO_DESCRIPCIONEVE+" TEXT)";
+    public static final String CREAR_TABLA_EVENTOS = "CREATE TABLE "+TABLA_EVENTOS+" ("+CAMPO_ID+" INTEGER PRIMARY KEY,"+ CAMPO_NOMBRE+" TEXT, "+CAMPO_FECHADESDE+" TEXT, "+CAMPO_HORADESDE+" TEXT, "+CAMPO_FECHAHASTA+" TEXT, "+CAMPO_HORAHASTA+" TEXT, "+CAMPO_DESCRIPCIONEVE+" TEXT)";
 
 
 }
